@@ -5,11 +5,11 @@ import android.view.View;
 import android.widget.ImageView;
 
 final class ey$8 extends ey.d {
-    final /* synthetic */ ey this$0;
+    final ey outer;
 
     ey$8(ey ey) {
-        this.this$0 = ey;
         ey.super();
+        this.outer = ey;
     }
 
     @Override

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.view.View;
 
 final class ey$9 extends ey.d {
-    final /* synthetic */ ey this$0;
+    final ey outer;
 
     ey$9(ey ey) {
-        this.this$0 = ey;
         ey.super();
+        this.outer = ey;
     }
 
     @Override
