@@ -213,6 +213,7 @@ public class MainQuestions extends AppCompatActivity implements MaxAdListener {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_main_questions);
         adContainerView = findViewById(R.id.ad_view);
+        loadBanner();
         createInterstitialAd();
         scale = 2.35;
         final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
