@@ -19,6 +19,7 @@ public class StartTest {
     public void launcherOpensStartScreenWhoseButtonOpensQuiz() {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("quaviza.naughtyornice");
+        assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
         Activity start = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
         start.findViewById(R.id.start).performClick();
         assertEquals(MainQuestions.class.getName(),
