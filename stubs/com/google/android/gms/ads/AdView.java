@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.view.View;
 
 public class AdView extends View {
-    private String adUnitId;
     private AdSize adSize;
 
     public AdView(Context context) {
@@ -15,7 +14,6 @@ public class AdView extends View {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdSize(AdSize adSize) {
@@ -24,17 +22,11 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest request) {
-        if (adUnitId == null || adSize == null)
-            throw new IllegalStateException("The ad size and ad unit ID must be set before loadAd is called.");
         setBackgroundColor(Color.LTGRAY);
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (adSize == null) {
-            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-            return;
-        }
         float density = getResources().getDisplayMetrics().density;
         setMeasuredDimension(resolveSize((int) (adSize.getWidth() * density), widthMeasureSpec),
                 resolveSize((int) (adSize.getHeight() * density), heightMeasureSpec));
