@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static quaviza.naughtyornice.QuizTest.text;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -43,10 +44,6 @@ public class EndTest {
     private static End open(String score) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), End.class).putExtra("score", score);
         return Robolectric.buildActivity(End.class, intent).setup().get();
-    }
-
-    private static String text(End end, int id) {
-        return ((TextView) end.findViewById(id)).getText().toString();
     }
 
     private static void assertShown(End end, int shown, int hidden) {

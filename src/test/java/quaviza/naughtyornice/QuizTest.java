@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.MenuItem;
@@ -39,8 +40,8 @@ public class QuizTest {
         return Robolectric.buildActivity(MainQuestions.class).setup().get();
     }
 
-    static String text(MainQuestions quiz, int id) {
-        return ((TextView) quiz.findViewById(id)).getText().toString();
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test
