@@ -331,8 +331,8 @@ public class MainQuestions extends AppCompatActivity implements MaxAdListener {
             answers.add(new Questions("How often do you talk to your parents?", "Yearly","Monthly","Weekly","Daily", false));
             answers.add(new Questions("Have you given to charity this past year?", "Yes, a lot","Yes, a little","No","No, I don't care about charity", true));
             answers.add(new Questions("What is your favorite thing about Christmas?", "Spending time with family","The food","The presents","Nothing, I hate Christmas", true));
-            answers.add(new Questions("On a scale of one to ten, how kind do you think you were last year?", "9-10","7-8","5-6","1-4", false));
-            answers.add(new Questions("How many pranks have you pulled in the last year?", "Loads!","One or two","I'm not sure","None", true));
+            answers.add(new Questions("On a scale of one to ten, how kind do you think you were last year?", "9-10","7-8","5-6","1-4", true));
+            answers.add(new Questions("How many pranks have you pulled in the last year?", "Loads!","One or two","I'm not sure","None", false));
         }
         else if (quiz == 6) {
             answers.add(new Questions("How often do you tell the truth?", "All the time","Most of the time","Hardly ever","Never", true));

@@ -78,6 +78,17 @@ public class QuizTest {
     }
 
     @Test
+    public void quizFiveScoresTheKindestAndPrankFreeAnswersBest() {
+        MainQuestions quiz = open(5);
+        for (int i = 0; i < 13; i++)
+            quiz.findViewById(R.id.answerone).performClick();
+        int before = quiz.score;
+        quiz.findViewById(R.id.answerone).performClick(); // "9-10" kind
+        quiz.findViewById(R.id.answerfour).performClick(); // "None" pranks
+        assertEquals(before + 4, quiz.score);
+    }
+
+    @Test
     public void theQuizPreferencePicksTheList() {
         String[] first = {"How often do you do help with chores in your house?", "Do you ever punch people?",
                 "Do you ever help elderly people?", "Do you help put up the Christmas decorations?",
