@@ -393,10 +393,9 @@ public class MainQuestions extends AppCompatActivity implements MaxAdListener {
                                              public void onClick(View v) {
                                                  // Guards the list index. A tap that arrives after
                                                  // the 15th answer, for example while the final ad is
-                                                 // opening, rescores the last question instead of
-                                                 // reading past the list.
+                                                 // opening, is ignored.
                                                  if (count > 14)
-                                                     count = 14;
+                                                     return;
                                                      // The first button weighs ±2: +2 when the question's
                                                      // options run best first, -2 otherwise. Over 15
                                                      // questions the total ranges from -30 to +30.
@@ -412,11 +411,9 @@ public class MainQuestions extends AppCompatActivity implements MaxAdListener {
                                                          interstitialAd.showAd();
                                                          Analytics.trackEvent("MidWayMax");
                                                      }
-                                                     else
+                                                     else if (count == 7)
                                                          Analytics.trackEvent("NoMidwayMax");
-                                                 // The 15th answer ends the quiz. A later tap reaches
-                                                 // LoadAd again, and with atEnd set it goes straight
-                                                 // to the result.
+                                                 // The 15th answer ends the quiz.
                                                  if (count == 15)
                                             {
                             LoadAd();
@@ -440,7 +437,7 @@ public class MainQuestions extends AppCompatActivity implements MaxAdListener {
         answertwo.setOnClickListener(new View.OnClickListener() {
                                          public void onClick(View v) {
                                              if (count > 14)
-                                                 count = 14;
+                                                 return;
                                                  if (answers.get(count).isGood == true)
                                                      score++;
                                                  else
@@ -450,7 +447,7 @@ public class MainQuestions extends AppCompatActivity implements MaxAdListener {
                                                      interstitialAd.showAd();
                                                      Analytics.trackEvent("MidWayMax");
                                                  }
-                                                 else
+                                                 else if (count == 7)
                                                      Analytics.trackEvent("NoMidwayMax");
                                              if (count == 15)
                                              {
@@ -472,7 +469,7 @@ public class MainQuestions extends AppCompatActivity implements MaxAdListener {
         answerthree.setOnClickListener(new View.OnClickListener() {
                                      public void onClick(View v) {
                                          if (count > 14)
-                                             count = 14;
+                                             return;
                                              if (answers.get(count).isGood == true)
                                                  score--;
                                              else
@@ -482,7 +479,7 @@ public class MainQuestions extends AppCompatActivity implements MaxAdListener {
                                                  interstitialAd.showAd();
                                                  Analytics.trackEvent("MidWayMax");
                                              }
-                                             else
+                                             else if (count == 7)
                                                  Analytics.trackEvent("NoMidwayMax");
                                          if (count == 15)
                                          {
@@ -504,7 +501,7 @@ public class MainQuestions extends AppCompatActivity implements MaxAdListener {
         answerfour.setOnClickListener(new View.OnClickListener() {
                                            public void onClick(View v) {
                                                if (count > 14)
-                                                   count = 14;
+                                                   return;
                                                if (answers.get(count).isGood == true)
                                                    score-=2;
                                                else
@@ -514,7 +511,7 @@ public class MainQuestions extends AppCompatActivity implements MaxAdListener {
                                                        interstitialAd.showAd();
                                                        Analytics.trackEvent("MidWayMax");
                                                    }
-                                                   else
+                                                   else if (count == 7)
                                                        Analytics.trackEvent("NoMidwayMax");
                                                if (count == 15)
                                                {

@@ -43,7 +43,7 @@ public class AdsTest {
     public void midwayAdShowsAfterTheSeventhAnswerAndTheEndAdOpensEnd() {
         MainQuestions quiz = open(1);
         answer(quiz, 6);
-        assertEquals(6, Collections.frequency(events, "NoMidwayMax"));
+        assertFalse(events.contains("NoMidwayMax"));
         answer(quiz, 1);
         assertEquals("MidWayMax", events.get(events.size() - 1));
         // Closing the midway ad loaded the next one, which the end of the quiz shows once.
