@@ -220,10 +220,12 @@ public class End extends Activity {
             /*
                     Time taken for animation will be inconsistent for different final values.
                     */
-            int time = Math.round(decelerateInterpolator.getInterpolation((((float) start) / difference)) * 100) * start;
+            // Steps count from the lower value, so the delays follow the step, not the value.
+            int step = start - Math.min(initialValue, finalValue);
+            int time = Math.round(decelerateInterpolator.getInterpolation((((float) step) / difference)) * 100) * step;
 
-            // When counting down, each step shows the start value minus the loop counter.
-            final int finalValue1 = initialValue > finalValue ? initialValue - start : start;
+            // When counting down, each step shows the start value minus the step.
+            final int finalValue1 = initialValue > finalValue ? initialValue - step : start;
 
             handler.postDelayed(new Runnable() {
                 @Override
