@@ -364,13 +364,11 @@ public class MainQuestions extends AppCompatActivity implements MaxAdListener {
         Typeface blbold = Typeface.createFromAsset(getAssets(),
                 "fonts/blbold.otf");
 
-        // The first constructor argument is stored in Id and shown as the question. The field
-        // named question holds the first answer, and option1 to option3 hold the other three.
-        question.setText("" + answers.get(count).Id);
-        answerone.setText("" +answers.get(count).question);
-        answertwo.setText("" +answers.get(count).option1);
-        answerthree.setText("" +answers.get(count).option2);
-        answerfour.setText("" +answers.get(count).option3);
+        question.setText("" + answers.get(count).question);
+        answerone.setText("" +answers.get(count).option1);
+        answertwo.setText("" +answers.get(count).option2);
+        answerthree.setText("" +answers.get(count).option3);
+        answerfour.setText("" +answers.get(count).option4);
         answerone.setTypeface(blbold);
         progress.setTypeface(gill);
 
@@ -420,11 +418,11 @@ public class MainQuestions extends AppCompatActivity implements MaxAdListener {
                         }
                                                  else
                                                  {
-                                                     question.setText("" + answers.get(count).Id);
-                                                     answerone.setText("" + answers.get(count).question);
-                                                     answertwo.setText("" + answers.get(count).option1);
-                                                     answerthree.setText("" + answers.get(count).option2);
-                                                     answerfour.setText("" + answers.get(count).option3);
+                                                     question.setText("" + answers.get(count).question);
+                                                     answerone.setText("" + answers.get(count).option1);
+                                                     answertwo.setText("" + answers.get(count).option2);
+                                                     answerthree.setText("" + answers.get(count).option3);
+                                                     answerfour.setText("" + answers.get(count).option4);
                                                      // count now points at the next question, so count +
                                                      // 1 is its 1-based number, e.g. count 7 shows
                                                      // "8/15".
@@ -455,11 +453,11 @@ public class MainQuestions extends AppCompatActivity implements MaxAdListener {
                                              }
                                              else
                                              {
-                                                 question.setText("" + answers.get(count).Id);
-                                                 answerone.setText("" + answers.get(count).question);
-                                                 answertwo.setText("" + answers.get(count).option1);
-                                                 answerthree.setText("" + answers.get(count).option2);
-                                                 answerfour.setText("" + answers.get(count).option3);
+                                                 question.setText("" + answers.get(count).question);
+                                                 answerone.setText("" + answers.get(count).option1);
+                                                 answertwo.setText("" + answers.get(count).option2);
+                                                 answerthree.setText("" + answers.get(count).option3);
+                                                 answerfour.setText("" + answers.get(count).option4);
                                                  progress.setText((count + 1) + "/15");
                                              }
                                          }
@@ -487,11 +485,11 @@ public class MainQuestions extends AppCompatActivity implements MaxAdListener {
                                          }
                                          else
                                          {
-                                             question.setText("" + answers.get(count).Id);
-                                             answerone.setText("" + answers.get(count).question);
-                                             answertwo.setText("" + answers.get(count).option1);
-                                             answerthree.setText("" + answers.get(count).option2);
-                                             answerfour.setText("" + answers.get(count).option3);
+                                             question.setText("" + answers.get(count).question);
+                                             answerone.setText("" + answers.get(count).option1);
+                                             answertwo.setText("" + answers.get(count).option2);
+                                             answerthree.setText("" + answers.get(count).option3);
+                                             answerfour.setText("" + answers.get(count).option4);
                                              progress.setText((count + 1) + "/15");
                                          }
                                      }
@@ -519,11 +517,11 @@ public class MainQuestions extends AppCompatActivity implements MaxAdListener {
                                                }
                                                else
                                                 {
-                                                    question.setText("" + answers.get(count).Id);
-                                                    answerone.setText("" + answers.get(count).question);
-                                                    answertwo.setText("" + answers.get(count).option1);
-                                                    answerthree.setText("" + answers.get(count).option2);
-                                                    answerfour.setText("" + answers.get(count).option3);
+                                                    question.setText("" + answers.get(count).question);
+                                                    answerone.setText("" + answers.get(count).option1);
+                                                    answertwo.setText("" + answers.get(count).option2);
+                                                    answerthree.setText("" + answers.get(count).option3);
+                                                    answerfour.setText("" + answers.get(count).option4);
                                                     progress.setText((count + 1) + "/15");
                                                 }
                                            }
@@ -537,25 +535,25 @@ public class MainQuestions extends AppCompatActivity implements MaxAdListener {
      */
     public class Questions
     {
-        public String option1 = "";
-        public String question = "";
         public String option2 = "";
+        public String option1 = "";
         public String option3 = "";
+        public String option4 = "";
         int optionOneScore;
         int optionTwoScore;
         int optionThreeScore;
-        String Id = "";
+        String question = "";
         boolean isGood;
         /**
          * Arguments in order: the question text, then the four answers top to bottom, then isGood.
          */
-        public Questions(String id, String question, final String option1,final String option2, final String option3, boolean isGood)
+        public Questions(String question, String option1, final String option2,final String option3, final String option4, boolean isGood)
         {
-            Id = id;
             this.question = question;
             this.option1 = option1;
             this.option2 = option2;
             this.option3 = option3;
+            this.option4 = option4;
             this.isGood = isGood;
         }
     }
