@@ -17,7 +17,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -225,13 +224,11 @@ public class MainQuestions extends AppCompatActivity implements MaxAdListener {
         age = 2;
         // Event name carries the quiz number, e.g. "Quiz3".
         Analytics.trackEvent("Quiz" + quiz);
-
-        Button next = (Button) findViewById(R.id.next);
         count = 0;
         answers = new LinkedList<Questions>();
         // The review prompt is offered at most once per install: the first time quiz 2 is opened.
         boolean rate = prefs.getBoolean("rate2",false);
-        if (rate == false)
+        if (!rate)
             if (quiz == 2){
                 // The flag is committed before the flow starts, so a failed or dismissed review is
                 // never asked again.
@@ -240,7 +237,7 @@ public class MainQuestions extends AppCompatActivity implements MaxAdListener {
                 editor.commit();
                     // The Play in-app review flow needs API 21 or later; older devices skip it but
                     // the flag is still set.
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         RateApp(this);
                     }
 
@@ -352,32 +349,31 @@ public class MainQuestions extends AppCompatActivity implements MaxAdListener {
             answers.add(new Questions("Have you ever stolen anything?", "Yes, a few things","Yes, one thing","I don't think so","No", false));
         }
 
-        final TextView answerone = (TextView) findViewById(R.id.answerone);
-        final TextView answertwo = (TextView) findViewById(R.id.answertwo);
-        final TextView answerthree = (TextView) findViewById(R.id.answerthree);
-        final TextView answerfour = (TextView) findViewById(R.id.answerfour);
-        final TextView question = (TextView) findViewById(R.id.question);
-        final TextView progress = (TextView) findViewById(R.id.progress);
+        final TextView answerone = findViewById(R.id.answerone);
+        final TextView answertwo = findViewById(R.id.answertwo);
+        final TextView answerthree = findViewById(R.id.answerthree);
+        final TextView answerfour = findViewById(R.id.answerfour);
+        final TextView question = findViewById(R.id.question);
+        final TextView progress = findViewById(R.id.progress);
 
         Typeface gill = Typeface.createFromAsset(getAssets(),
                 "fonts/gil.otf");
         Typeface blbold = Typeface.createFromAsset(getAssets(),
                 "fonts/blbold.otf");
 
-        question.setText("" + answers.get(count).question);
-        answerone.setText("" +answers.get(count).option1);
-        answertwo.setText("" +answers.get(count).option2);
-        answerthree.setText("" +answers.get(count).option3);
-        answerfour.setText("" +answers.get(count).option4);
+        question.setText(answers.get(count).question);
+        answerone.setText(answers.get(count).option1);
+        answertwo.setText(answers.get(count).option2);
+        answerthree.setText(answers.get(count).option3);
+        answerfour.setText(answers.get(count).option4);
         answerone.setTypeface(blbold);
         progress.setTypeface(gill);
 
 
         // The progress label is lifted by the bottom margin so it sits above the space the
         // adaptive banner takes.
-        int marginInPixels = getMarginBottom();
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) progress.getLayoutParams();
-        layoutParams.setMargins(0, 0, 0, marginInPixels);
+        layoutParams.setMargins(0, 0, 0, getMarginBottom());
         progress.setLayoutParams(layoutParams);
         progress.requestLayout();
 
@@ -397,7 +393,7 @@ public class MainQuestions extends AppCompatActivity implements MaxAdListener {
                                                      // The first button weighs ±2: +2 when the question's
                                                      // options run best first, -2 otherwise. Over 15
                                                      // questions the total ranges from -30 to +30.
-                                                     if (answers.get(count).isGood == true)
+                                                     if (answers.get(count).isGood)
                                                          score+=2;
                                                      else
                                                          score-=2;
@@ -418,11 +414,11 @@ public class MainQuestions extends AppCompatActivity implements MaxAdListener {
                         }
                                                  else
                                                  {
-                                                     question.setText("" + answers.get(count).question);
-                                                     answerone.setText("" + answers.get(count).option1);
-                                                     answertwo.setText("" + answers.get(count).option2);
-                                                     answerthree.setText("" + answers.get(count).option3);
-                                                     answerfour.setText("" + answers.get(count).option4);
+                                                     question.setText(answers.get(count).question);
+                                                     answerone.setText(answers.get(count).option1);
+                                                     answertwo.setText(answers.get(count).option2);
+                                                     answerthree.setText(answers.get(count).option3);
+                                                     answerfour.setText(answers.get(count).option4);
                                                      // count now points at the next question, so count +
                                                      // 1 is its 1-based number, e.g. count 7 shows
                                                      // "8/15".
@@ -436,7 +432,7 @@ public class MainQuestions extends AppCompatActivity implements MaxAdListener {
                                          public void onClick(View v) {
                                              if (count > 14)
                                                  return;
-                                                 if (answers.get(count).isGood == true)
+                                                 if (answers.get(count).isGood)
                                                      score++;
                                                  else
                                                      score--;
@@ -453,11 +449,11 @@ public class MainQuestions extends AppCompatActivity implements MaxAdListener {
                                              }
                                              else
                                              {
-                                                 question.setText("" + answers.get(count).question);
-                                                 answerone.setText("" + answers.get(count).option1);
-                                                 answertwo.setText("" + answers.get(count).option2);
-                                                 answerthree.setText("" + answers.get(count).option3);
-                                                 answerfour.setText("" + answers.get(count).option4);
+                                                 question.setText(answers.get(count).question);
+                                                 answerone.setText(answers.get(count).option1);
+                                                 answertwo.setText(answers.get(count).option2);
+                                                 answerthree.setText(answers.get(count).option3);
+                                                 answerfour.setText(answers.get(count).option4);
                                                  progress.setText((count + 1) + "/15");
                                              }
                                          }
@@ -468,7 +464,7 @@ public class MainQuestions extends AppCompatActivity implements MaxAdListener {
                                      public void onClick(View v) {
                                          if (count > 14)
                                              return;
-                                             if (answers.get(count).isGood == true)
+                                             if (answers.get(count).isGood)
                                                  score--;
                                              else
                                                  score++;
@@ -485,11 +481,11 @@ public class MainQuestions extends AppCompatActivity implements MaxAdListener {
                                          }
                                          else
                                          {
-                                             question.setText("" + answers.get(count).question);
-                                             answerone.setText("" + answers.get(count).option1);
-                                             answertwo.setText("" + answers.get(count).option2);
-                                             answerthree.setText("" + answers.get(count).option3);
-                                             answerfour.setText("" + answers.get(count).option4);
+                                             question.setText(answers.get(count).question);
+                                             answerone.setText(answers.get(count).option1);
+                                             answertwo.setText(answers.get(count).option2);
+                                             answerthree.setText(answers.get(count).option3);
+                                             answerfour.setText(answers.get(count).option4);
                                              progress.setText((count + 1) + "/15");
                                          }
                                      }
@@ -500,7 +496,7 @@ public class MainQuestions extends AppCompatActivity implements MaxAdListener {
                                            public void onClick(View v) {
                                                if (count > 14)
                                                    return;
-                                               if (answers.get(count).isGood == true)
+                                               if (answers.get(count).isGood)
                                                    score-=2;
                                                else
                                                     score+=2;
@@ -517,11 +513,11 @@ public class MainQuestions extends AppCompatActivity implements MaxAdListener {
                                                }
                                                else
                                                 {
-                                                    question.setText("" + answers.get(count).question);
-                                                    answerone.setText("" + answers.get(count).option1);
-                                                    answertwo.setText("" + answers.get(count).option2);
-                                                    answerthree.setText("" + answers.get(count).option3);
-                                                    answerfour.setText("" + answers.get(count).option4);
+                                                    question.setText(answers.get(count).question);
+                                                    answerone.setText(answers.get(count).option1);
+                                                    answertwo.setText(answers.get(count).option2);
+                                                    answerthree.setText(answers.get(count).option3);
+                                                    answerfour.setText(answers.get(count).option4);
                                                     progress.setText((count + 1) + "/15");
                                                 }
                                            }
@@ -746,9 +742,8 @@ public class MainQuestions extends AppCompatActivity implements MaxAdListener {
 
         // The sum is in dp and is converted once to pixels. For example, on a 360 dp phone at
         // density 2.0 with a 50 dp banner, (15 + 50) × 2 = 130 px.
-        int marginInPixels = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 minus + getAdSize().getHeight(),
                 getResources().getDisplayMetrics());
-        return marginInPixels;
     }
 }
