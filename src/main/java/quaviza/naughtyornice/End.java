@@ -27,7 +27,7 @@ import com.microsoft.appcenter.analytics.Analytics;
 
 public class End extends Activity {
 
-    public String score123;
+    public String score;
     private AdView adView;
     private FrameLayout adContainerView;
     public TextView info;
@@ -61,8 +61,7 @@ public class End extends Activity {
 
 
         //setting shared preferences for quiz
-        Context context = End.this;
-        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
         SharedPreferences.Editor editor = sp.edit();
         int quiz_id = sp.getInt("quiz", 1);
         // Quiz ids cycle 1 to 6 and wrap back to 1. The stored value is the next quiz the button
@@ -86,11 +85,11 @@ public class End extends Activity {
         Bundle extras = intent.getExtras();
         // The launching intent must carry "score" as a decimal integer string, because it is
         // parsed below without a fallback.
-        score123 = extras.getString("score");
+        score = extras.getString("score");
 
 
         //setting animation based on Naughty or Nice value
-        if (Integer.parseInt(score123) < 0) {
+        if (Integer.parseInt(score) < 0) {
             lottieAnimationView_naughty.setVisibility(View.VISIBLE);
             lottieAnimationView_naughty.playAnimation();
             title.setText("NAUGHTY!");
@@ -107,7 +106,7 @@ public class End extends Activity {
         //declaring shared and quiz buttons
         final Button share = findViewById(R.id.share);
         final Button quiz = findViewById(R.id.quiz);
-        getSharedPreferences("MyPref", 0); // 0 - for private mode
+        getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         // This goes through the default-preferences editor opened above, so "end" lands beside
         // "quiz", not in "MyPref".
         editor.putBoolean("end", true);
@@ -148,12 +147,10 @@ public class End extends Activity {
 
         // The adaptive banner height is in dp, so it is added before conversion to keep the share
         // button above the banner. For example, 25 + 50 = 75 dp becomes 225 px at density 3.
-        int bannerHeight = getAdSize().getHeight();
-        margin += bannerHeight;
+        margin += getAdSize().getHeight();
 
-        DisplayMetrics displayMetrics1 = getResources().getDisplayMetrics();
-        float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, margin, displayMetrics1);
-        margin = (int) px;
+        margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, margin,
+                getResources().getDisplayMetrics());
         // This cast holds only while the share button's parent is a RelativeLayout.
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) share.getLayoutParams();
         params.setMargins(params.leftMargin, 0, params.rightMargin, margin);
